@@ -37,6 +37,7 @@ public class DBAdapter extends SQLiteOpenHelper
 	         super(context, DB_NAME, null, 2);
 	         System.out.println("DBAdapter()------>");
 	         this.myContext = context;
+	         DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	    }	
 
 	/**
