@@ -1,5 +1,6 @@
 package com.sollera.healthybreakfastrecipes;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
@@ -115,8 +117,8 @@ public class ContentPageActivityTest
     @Test
     public void imageNameWithoutDrawableGivesZero()
     {
-        ContentPageActivity page = open(0);
-        assertEquals(R.drawable.oatmeal, ContentPageActivity.getDrawable(page, "oatmeal"));
-        assertEquals(0, ContentPageActivity.getDrawable(page, "no_such_image"));
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(R.drawable.oatmeal, ContentPageActivity.getDrawable(context, "oatmeal"));
+        assertEquals(0, ContentPageActivity.getDrawable(context, "no_such_image"));
     }
 }
