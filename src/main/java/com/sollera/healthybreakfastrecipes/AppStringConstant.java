@@ -6,6 +6,7 @@ package com.sollera.healthybreakfastrecipes;
 public interface AppStringConstant
 {
     // Write your ads ID here
+    String ADMOB_APP_ID           = "YOUR_ADMOB_APP_ID";
     String BANNER_ADS_ID          = "YOUR_BANNER_AD_UNIT_ID";
     /**
      * Interstitial unit id; implementing classes read these constants without a qualifier.

@@ -48,7 +48,7 @@ public class ContentPageActivity extends AppCompatActivity  implements AppString
 		setContentView(R.layout.content_page);
 
         //initialize the sdk
-        MobileAds.initialize(this, BANNER_ADS_ID);
+        MobileAds.initialize(this, ADMOB_APP_ID);
         mAdView = (AdView) findViewById(R.id.ad_view);
         // Requests from the listed test device receive test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();

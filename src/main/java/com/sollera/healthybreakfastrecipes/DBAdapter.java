@@ -145,18 +145,26 @@ public class DBAdapter extends SQLiteOpenHelper
 		System.out.println("copyDataBase()--2222222----outFileName---> " + outFileName);
 
 		// FileOutputStream truncates the target, so the old file is fully replaced.
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0)
+		OutputStream myOutput = null;
+		try
 		{
-			myOutput.write(buffer, 0, length);
+			myOutput = new FileOutputStream(outFileName);
+			//transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = myInput.read(buffer))>0)
+			{
+				myOutput.write(buffer, 0, length);
+			}
+			myOutput.flush();
 		}
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		finally
+		{
+			//Close the streams, also when a read or write throws
+			if(myOutput != null)
+				myOutput.close();
+			myInput.close();
+		}
 	}
 	public void openDataBase() throws SQLException
 	{	        

@@ -100,7 +100,7 @@ public class ContentPageActivityTest
     public void bannerLoadsRequestWithTestDevice()
     {
         ContentPageActivity page = open(0);
-        assertEquals(AppStringConstant.BANNER_ADS_ID, MobileAds.applicationId);
+        assertEquals(AppStringConstant.ADMOB_APP_ID, MobileAds.applicationId);
         AdView adView = (AdView) page.findViewById(R.id.ad_view);
         assertEquals(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB"), adView.loadedRequest.testDevices);
     }
