@@ -49,12 +49,12 @@ public class ContentPageActivity extends AppCompatActivity  implements AppString
 
         //initialize the sdk
         MobileAds.initialize(this, ADMOB_APP_ID);
-        mAdView = (AdView) findViewById(R.id.ad_view);
+        mAdView = findViewById(R.id.ad_view);
         // Requests from the listed test device receive test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
         //Share floating button
-        mShareFloatinButton = (FloatingActionButton) findViewById(R.id.shareFloatButton);
+        mShareFloatinButton = findViewById(R.id.shareFloatButton);
         mShareFloatinButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,16 +73,16 @@ public class ContentPageActivity extends AppCompatActivity  implements AppString
 			curpos = getIntent().getExtras().getInt("POS"); 
 		}
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        imageView  = (ImageView) findViewById(R.id.backdrop);
-        contentTextView = (TextView)findViewById(R.id.content);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        imageView  = findViewById(R.id.backdrop);
+        contentTextView = findViewById(R.id.content);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         // Not null here, because setSupportActionBar was called just before.
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle(titlesArray[curpos]);
 		
 		displayContentPage(curpos);

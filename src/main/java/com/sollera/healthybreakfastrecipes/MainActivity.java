@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity
         titlesArray = new String[titles.size()];
         titles.copyInto(titlesArray);
 
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         listView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, titlesArray));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -31,7 +31,7 @@ public class ContentPageActivityTest
     /** Glide loads the page's image off the main thread and posts it back. */
     static ImageView awaitImage(ContentPageActivity page)
     {
-        ImageView image = (ImageView) page.findViewById(R.id.backdrop);
+        ImageView image = page.findViewById(R.id.backdrop);
         for (int i = 0; i < 100 && image.getDrawable() == null; i++)
         {
             try { Thread.sleep(20); } catch (InterruptedException e) { break; }
@@ -101,7 +101,7 @@ public class ContentPageActivityTest
     {
         ContentPageActivity page = open(0);
         assertEquals(AppStringConstant.ADMOB_APP_ID, MobileAds.applicationId);
-        AdView adView = (AdView) page.findViewById(R.id.ad_view);
+        AdView adView = page.findViewById(R.id.ad_view);
         assertEquals(Collections.singletonList("B3EEABB8EE11C2BE770B684D95219ECB"), adView.loadedRequest.testDevices);
     }
 

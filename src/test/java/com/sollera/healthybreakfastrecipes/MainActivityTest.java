@@ -26,7 +26,7 @@ public class MainActivityTest
 
     static String[] listedTitles(MainActivity main)
     {
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         String[] titles = new String[list.getCount()];
         for (int i = 0; i < titles.length; i++) titles[i] = (String) list.getItemAtPosition(i);
         return titles;
@@ -35,7 +35,7 @@ public class MainActivityTest
     /** Taps title pos in the started MainActivity and returns the intent that it starts. */
     static Intent tap(MainActivity main, int pos)
     {
-        ListView list = (ListView) main.findViewById(R.id.list);
+        ListView list = main.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(pos), pos, list.getItemIdAtPosition(pos));
         return shadowOf(main).getNextStartedActivity();
     }
