@@ -127,8 +127,7 @@ public class ContentPageActivity extends AppCompatActivity  implements AppString
 		// Doubling quotes lets a title with an apostrophe become an SQL string literal, e.g. Mom's
 		// -> 'Mom''s'.
 		String getClickedText= titlesForPage.replaceAll("'", "''");
-		String linkClicked="";
-		linkClicked="'"+getClickedText+"'";
+		String linkClicked="'"+getClickedText+"'";
 		// get the contents list here   
 		c=myDbAdapter.getSelectedContent(linkClicked); 
 		
